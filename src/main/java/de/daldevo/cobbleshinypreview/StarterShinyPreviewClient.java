@@ -17,7 +17,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.minecraft.class_310;
 import net.minecraft.class_437;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 
 /**
  * Client half of the preview: asks the server for per-slot shiny results whenever a
@@ -50,30 +52,37 @@ public final class StarterShinyPreviewClient implements ClientModInitializer {
             ClientPlayNetworking.send(new StarterPreviewRequestC2SPayload(true));
         });
 
-        ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            class_437 current = client.field_1755;
-            if (current instanceof StarterSelectionScreen) {
-                if (current != lastScreen) {
-                    lastScreen = current;
-                    StarterShinyPreviewClientState.clear();
-                    ClientPlayNetworking.send(new StarterPreviewRequestC2SPayload(true));
-                }
+        ClientTickEvents.END_CLIENT_TICK.register(StarterShinyPreviewClient::tick);
+    }
 
-                // Reapplied every tick, so a response that arrives after the screen opened is
-                // still picked up.
-                applyPreviewModels(current);
-            } else if (lastScreen != null) {
-                lastScreen = null;
+    /** NeoForge's client tick: the same work as Fabric's END_CLIENT_TICK. */
+    public static void onClientTick(ClientTickEvent.Post event) {
+        tick(class_310.method_1551());
+    }
+
+    private static void tick(class_310 client) {
+        class_437 current = client.field_1755;
+        if (current instanceof StarterSelectionScreen) {
+            if (current != lastScreen) {
+                lastScreen = current;
                 StarterShinyPreviewClientState.clear();
+                ClientPlayNetworking.send(new StarterPreviewRequestC2SPayload(true));
             }
-        });
+
+            // Reapplied every tick, so a response that arrives after the screen opened is
+            // still picked up.
+            applyPreviewModels(current);
+        } else if (lastScreen != null) {
+            lastScreen = null;
+            StarterShinyPreviewClientState.clear();
+        }
     }
 
     /**
      * Swaps in shiny or non-shiny copies of list entries, then points the current pokemon and the
      * three roundabout widgets at the possibly replaced entries.
      */
-    private void applyPreviewModels(class_437 screen) {
+    private static void applyPreviewModels(class_437 screen) {
         try {
             for (RenderableStarterCategory category : StarterScreenReflection.getCategories(screen)) {
                 List<RenderablePokemon> pokemon = StarterScreenReflection.getPokemonList(category);

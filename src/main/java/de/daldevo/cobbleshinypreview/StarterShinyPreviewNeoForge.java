@@ -37,13 +37,13 @@ public final class StarterShinyPreviewNeoForge {
 		PayloadRegistrar registrar = event.registrar("1");
 
 		registrar.playToServer(
-			StarterPreviewRequestC2SPayload.TYPE,
+			StarterPreviewRequestC2SPayload.ID,
 			StarterPreviewRequestC2SPayload.CODEC,
 			this::handleStarterPreviewRequest
 		);
 
 		registrar.playToClient(
-			StarterPreviewResponseS2CPayload.TYPE,
+			StarterPreviewResponseS2CPayload.ID,
 			StarterPreviewResponseS2CPayload.CODEC,
 			StarterShinyPreviewNeoForge::handlePreviewResponse
 		);
