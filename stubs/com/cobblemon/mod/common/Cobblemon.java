@@ -6,6 +6,7 @@ import com.cobblemon.mod.common.api.events.starter.StarterChosenEvent;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.config.starter.StarterCategory;
 import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.cobblemon.mod.common.world.gamerules.CobblemonGameRules;
 import java.util.List;
 import net.minecraft.class_3222;
 
@@ -29,6 +30,9 @@ public final class Cobblemon {
             StarterCategory category = starters.stream().filter(c -> c.getName().equals(categoryName)).findFirst().orElseThrow();
             PokemonProperties properties = category.getPokemon().get(index);
             Pokemon pokemon = properties.create(player);
+            if (player.method_37908().method_8450().method_8355(CobblemonGameRules.SHINY_STARTERS)) {
+                pokemon.setShiny(true);
+            }
             CobblemonEvents.STARTER_CHOSEN.emit(new StarterChosenEvent(player, properties, pokemon));
             return pokemon;
         }

@@ -1,7 +1,6 @@
 package de.daldevo.cobbleshinypreview;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,7 +65,9 @@ class FabricTest {
         ExampleHost.setUp(NEVER, true, "kanto=bulbasaur,charmander");
         assertEquals(List.of(SHINY, SHINY), openAspects());
         ExampleHost.show(null);
-        assertFalse(ExampleHost.choose("kanto:1").getShiny());
+        assertTrue(ExampleHost.choose("kanto:1").getShiny());
+        Connection.player.method_37908().method_8450().enabled.clear();
+        assertEquals(List.of(Set.of(), Set.of()), openAspects());
     }
 
     @Test
